@@ -86,7 +86,7 @@ public final class IPLookup extends JavaPlugin {
         // A missing key yields a visible placeholder instead of null, so callers can chain
         // replace() without a null check.
         if (msg == null) return "Message not found: " + key;
-        return org.bukkit.ChatColor.translateAlternateColorCodes('&', msg);
+        return ChatColor.translateAlternateColorCodes('&', msg);
     }
 
     /**

@@ -49,7 +49,7 @@ public class IPLookupCommand implements CommandExecutor {
         // Falls back to the server's player records for names never cached, but only accepts
         // players who have joined before.
         if (targetUUID == null) {
-            OfflinePlayer offlinePlayer = org.bukkit.Bukkit.getOfflinePlayer(targetName);
+            OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(targetName);
             if (offlinePlayer.hasPlayedBefore()) {
                 targetUUID = offlinePlayer.getUniqueId();
             }
@@ -65,7 +65,7 @@ public class IPLookupCommand implements CommandExecutor {
         String ip = plugin.getIP(targetUUID);
 
         if (ip != null) {
-            org.bukkit.entity.Player onlinePlayer = org.bukkit.Bukkit.getPlayer(targetUUID);
+            Player onlinePlayer = Bukkit.getPlayer(targetUUID);
             // Bukkit.getPlayer returns null for absent players, so null counts as offline.
             String status = (onlinePlayer != null && onlinePlayer.isOnline()) ? "online" : "offline";
 
