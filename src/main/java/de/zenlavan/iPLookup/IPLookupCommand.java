@@ -31,7 +31,7 @@ public class IPLookupCommand implements CommandExecutor {
         } else {
             // Non-player senders such as the console have no allow-list fallback and need the
             // permission node.
-            if (!hasPermission && !sender.hasPermission("iplookup.use")) {
+            if (!hasPermission) {
                 sender.sendMessage(plugin.getMessage("no-permission"));
                 return true;
             }
